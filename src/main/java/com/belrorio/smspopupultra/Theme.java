@@ -1,0 +1,40 @@
+package com.belrorio.smspopupultra;
+
+/**
+ * A popup theme: its tag names the colour resource the popup is drawn in.
+ */
+public class Theme {
+    private String name;
+    private String description;
+    private String theme;
+    private int previewLayout;
+    private boolean premium;
+
+    public Theme(String name, String description, String theme, int previewLayout, boolean premium) {
+        this.name = name;
+        this.description = description;
+        this.theme = theme;
+        this.previewLayout = previewLayout;
+        this.premium = premium;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public int getPreviewLayout() {
+        return previewLayout;
+    }
+
+    public boolean isPremium() {
+        return premium;
+    }
+}
