@@ -4,11 +4,11 @@ package com.belrorio.smspopupultra;
  * A popup theme: its tag names the colour resource the popup is drawn in.
  */
 public class Theme {
-    private String name;
-    private String description;
-    private String theme;
-    private int previewLayout;
-    private boolean premium;
+    private final String name;
+    private final String description;
+    private final String theme;
+    private final int previewLayout;
+    private final boolean premium;
 
     public Theme(String name, String description, String theme, int previewLayout, boolean premium) {
         this.name = name;
