@@ -32,7 +32,10 @@ public class MainActivity extends Activity {
         lThemes = (ListView)findViewById(R.id.lThemes);
         lThemes.setAdapter(new ListThemesAdapter(this, themes));
 
-        launchMenuAction(getIntent());
+        // A recreated screen (rotation, restore) keeps its intent; its purchase was already started.
+        if (savedInstanceState == null) {
+            launchMenuAction(getIntent());
+        }
     }
 
     // DonateActivity returns here with "MENU_ACTION" naming the purchase to start.

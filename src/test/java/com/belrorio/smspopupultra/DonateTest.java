@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +73,11 @@ public class DonateTest {
         assertNotEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertEquals("DONATE", intent.getStringExtra("MENU_ACTION"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertEquals(main.getString(R.string.operation_canceled), ShadowToast.getTextOfLatestToast());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertEquals(controller.get().getString(R.string.operation_canceled), ShadowToast.getTextOfLatestToast());
+        // A rotation recreates the screen with the same intent; the purchase must not start again.
+        controller.recreate();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
