@@ -55,8 +55,8 @@ public class DonateActivity extends Activity implements View.OnClickListener {
         vDonate = findViewById(R.id.vDonate);
         vDonate.setOnClickListener(this);
 
-        tDonateDetail = (TextView)findViewById(R.id.tDonateDetail);
-        tDonateMessage = (TextView)findViewById(R.id.tDonateMessage);
+        tDonateDetail = findViewById(R.id.tDonateDetail);
+        tDonateMessage = findViewById(R.id.tDonateMessage);
     }
 
     @Override

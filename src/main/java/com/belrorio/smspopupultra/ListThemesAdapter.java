@@ -79,10 +79,10 @@ public class ListThemesAdapter extends BaseAdapter {
             v = mInflater.inflate(R.layout.list_item_theme, viewGroup, false);
 
             holder = new ViewHolder();
-            holder.tName = (TextView)v.findViewById(R.id.tName);
-            holder.tDescription = (TextView)v.findViewById(R.id.tDescription);
-            holder.iType = (ImageView)v.findViewById(R.id.iType);
-            holder.bPreview = (Button)v.findViewById(R.id.bPreview);
+            holder.tName = v.findViewById(R.id.tName);
+            holder.tDescription = v.findViewById(R.id.tDescription);
+            holder.iType = v.findViewById(R.id.iType);
+            holder.bPreview = v.findViewById(R.id.bPreview);
             holder.bStatus = v.findViewById(R.id.bStatus);
 
             v.setTag(holder);

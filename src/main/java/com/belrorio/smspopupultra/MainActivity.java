@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
         themes.add(new Theme("Light Blue", proTheme, "light_blue_500", R.drawable.light_blue_500_standard_drawable, true));
         themes.add(new Theme("Deep Orange", proTheme, "deep_orange_500", R.drawable.deep_orange_500_standard_drawable, true));
 
-        lThemes = (ListView)findViewById(R.id.lThemes);
+        lThemes = findViewById(R.id.lThemes);
         lThemes.setAdapter(new ListThemesAdapter(this, themes));
 
         // A recreated screen (rotation, restore) keeps its intent; its purchase was already started.
