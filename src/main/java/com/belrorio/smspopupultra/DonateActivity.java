@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.belrorio.smspopupultra.util.Globals;
 
 public class DonateActivity extends Activity implements View.OnClickListener {
-    private Activity activity;
     Resources res;
     String donateMessage;
     TextView tDonateDetail, tDonateMessage;
@@ -26,7 +25,6 @@ public class DonateActivity extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_donate);
 
-        activity = this;
         res = getResources();
 
         initViews();
@@ -74,7 +72,7 @@ public class DonateActivity extends Activity implements View.OnClickListener {
 
         // CLEAR_TOP returns to an existing MainActivity, and "MENU_ACTION" tells it which purchase
         // to start.
-        Globals.startGenericActivity(activity, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class);
+        Globals.startGenericActivity(this, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class);
         // Finishing keeps this screen off the back stack once the purchase flow opens.
         finish();
     }
