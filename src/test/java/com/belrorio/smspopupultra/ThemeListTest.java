@@ -3,6 +3,7 @@ package com.belrorio.smspopupultra;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -70,7 +71,7 @@ public class ThemeListTest {
 
     @Test
     public void savedThemeIsTheCurrentRow() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 .edit().putString("theme", "light_blue_500").commit();
         ListView list = themes();
         assertRow(list, 0, "Red", false, UNLOCKED);
